@@ -138,20 +138,20 @@ public class CoordinateTools {
 		String finalCoord="";
 		String codeCompare="";
 		String formatCoord="";
-		float coordinate=0f;
-		float coord_decimal=0f;
+		double coordinate=0d;
+		double coord_decimal=0d;
 		switch(type){
 		case LAT:
 			codeCompare="S";
 			formatCoord="#00.000000";
-			coordinate=Float.parseFloat(coordinateStation.substring(1,3));
-			coord_decimal=Float.parseFloat(coordinateStation.substring(4));
+			coordinate=Double.parseDouble(coordinateStation.substring(1,3));
+			coord_decimal=Double.parseDouble(coordinateStation.substring(4));
 			break;
 		case LON:
 			codeCompare="W";
 			formatCoord="#000.000000";
-			coordinate=Float.parseFloat(coordinateStation.substring(1,4));
-			coord_decimal=Float.parseFloat(coordinateStation.substring(5));
+			coordinate=Double.parseDouble(coordinateStation.substring(1,4));
+			coord_decimal=Double.parseDouble(coordinateStation.substring(5));
 			break;
 		default:
 			codeCompare="";
@@ -160,7 +160,7 @@ public class CoordinateTools {
 		}
 		String code=coordinateStation.substring(0,1);
 
-		coord_decimal=coord_decimal/60f;
+		coord_decimal=coord_decimal/60d;
 		coordinate=coordinate+coord_decimal;
 		DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
 		if(codeCompare.equals(code)){

@@ -49,5 +49,8 @@ public class CoordinateToolsTest {
 	public void formatCoordinateToODV() {
 		assertEquals("+47.500000", CoordinateTools.formatCoordinateToODV("N47 30.00", TYPECOORD.LAT));
 		assertEquals("-004.250000", CoordinateTools.formatCoordinateToODV("W004 15.00", TYPECOORD.LON));
+		// all six decimals are right for tens and hundreds of degrees
+		assertEquals("+47.123457", CoordinateTools.formatCoordinateToODV("N47 07.4074", TYPECOORD.LAT));
+		assertEquals("-123.123457", CoordinateTools.formatCoordinateToODV("W123 07.4074", TYPECOORD.LON));
 	}
 }
