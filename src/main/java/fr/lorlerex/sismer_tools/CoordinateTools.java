@@ -36,40 +36,40 @@ public class CoordinateTools {
 		if(type.equals(TYPECOORD.LAT)){
 			if(degDec<0){
 				if(degDec<-90) throw new SismerToolsException("latitude can not be less than -90");
-				res+="S";
+				res+=SUD;
 				degDec=degDec*-1;
 			} else {
 				if(degDec>90) throw new SismerToolsException("latitude can not be greater than 90");
-				res+="N";
+				res+=NORD;
 			}
 		} else if (type.equals(TYPECOORD.LON)) {
 			if(degDec<0){
 				if(degDec<-180) throw new SismerToolsException("longitude can not be less than -180");
-				res+="W";
+				res+=OUEST_EN;
 				degDec=degDec*-1;
 			} else {
 				if(degDec>360) throw new SismerToolsException("longitude can not be greater than 360");
 				// une longitude entre 180 et 360 est à l'ouest
 				if(degDec>180) {
 					degDec=360-degDec;
-					res+="W";
+					res+=OUEST_EN;
 				} else {
-					res+="E";
+					res+=EST;
 				}
 			}
 		} else {
 			throw new SismerToolsException("type not recognized. Must be LON or LAT");
 		}
 		double deg = Math.floor(degDec);
-		String degStirng;
+		String degString;
 		if(type.equals(TYPECOORD.LON)){
-			degStirng = londf.format(deg);
+			degString = londf.format(deg);
 		} else {
-			degStirng = latdf.format(deg);
+			degString = latdf.format(deg);
 		}
 		double min = (degDec-deg)*60;
 		String minString = mindf.format(min);
-		res+=degStirng + " " + minString;
+		res+=degString + " " + minString;
 		return res;
 	}
 	
@@ -121,10 +121,9 @@ public class CoordinateTools {
 		value=value+Double.valueOf(minDec)/60;
 		value=value*sign;
 		NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
-		DecimalFormat df = (DecimalFormat) nf;
-		df.setMaximumFractionDigits(precision);
-		df.setMinimumFractionDigits(precision);
-		return new Double(df.format(value));
+		nf.setMaximumFractionDigits(precision);
+		nf.setMinimumFractionDigits(precision);
+		return new Double(nf.format(value));
 	}
 	
 	/**
@@ -142,13 +141,13 @@ public class CoordinateTools {
 		double coord_decimal=0d;
 		switch(type){
 		case LAT:
-			codeCompare="S";
+			codeCompare=SUD;
 			formatCoord="#00.000000";
 			coordinate=Double.parseDouble(coordinateStation.substring(1,3));
 			coord_decimal=Double.parseDouble(coordinateStation.substring(4));
 			break;
 		case LON:
-			codeCompare="W";
+			codeCompare=OUEST_EN;
 			formatCoord="#000.000000";
 			coordinate=Double.parseDouble(coordinateStation.substring(1,4));
 			coord_decimal=Double.parseDouble(coordinateStation.substring(5));
