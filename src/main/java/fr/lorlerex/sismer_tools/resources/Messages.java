@@ -43,8 +43,7 @@ public class Messages {
 	 */
 	public static String getString(String key) {
 		try {
-			StringBuffer bundleName = new StringBuffer(BUNDLE_NAME);
-			ResourceBundle resource = ResourceBundle.getBundle(bundleName.toString());
+			ResourceBundle resource = ResourceBundle.getBundle(BUNDLE_NAME);
 			return resource.getString(key);
 		} catch (MissingResourceException e) {
 			return '!' + key + '!';
