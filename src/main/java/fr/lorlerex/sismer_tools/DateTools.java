@@ -95,8 +95,8 @@ public class DateTools {
 		Locale loc = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 
-		DecimalFormat twoDForm = new DecimalFormat("#.######");
-		Double julianDate = Double.valueOf(twoDForm.format(DateTimeUtils
+		DecimalFormat sixDForm = new DecimalFormat("#.######");
+		Double julianDate = Double.valueOf(sixDForm.format(DateTimeUtils
 				.toJulianDay(aDateTime.getMillis()) + 0.5));
 
 		Locale.setDefault(loc);
