@@ -168,7 +168,6 @@ public class SdnXLinkReference {
 		if ((type != null) && (type == null || type.equals(SDN_L23_CDI))){
 			if ((role != null) && (role == null || role.equals(SDN_REFERENCE_ROLE.isDescribedBy))){
 				if (edmo == -1){
-					String cdiHref = CDI_HREF_PART1 + "\\d+" + CDI_HREF_PART2 + localCdiId;
 					Pattern p = Pattern.compile("\\d+" + CDI_HREF_PART2 + localCdiId);
 					Matcher m;
 					try{
